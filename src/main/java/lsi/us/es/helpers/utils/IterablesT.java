@@ -1,0 +1,319 @@
+package lsi.us.es.helpers.utils;
+
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Function;
+import com.google.common.base.Splitter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Scanner;
+
+/**
+ * Clase con métodos auxiliares para usar colecciones, etc. a través de interfaces
+ * {@link Iterable}.
+ */
+public class IterablesT {
+	private static final class LineasTeclado implements Iterable<String> {
+		private final class LectorTeclado implements Iterator<String> {
+			/**
+			 * Each iterator opens its own Scanner over System.in. Several iterators share the same
+			 * input stream.
+			 */
+			private Scanner scanner = new Scanner(System.in);
+
+			public LectorTeclado(){
+			}
+
+			@Override
+			public final boolean hasNext() {
+				// hasNext tests for a token but next reads a whole line. A blank trailing line can
+				// still end the iteration, and whitespace-only lines are skipped as tokens.
+				return scanner.hasNext();
+			}
+
+			@Override
+			public final String next() {
+			    String nextToken = scanner.nextLine();
+				// substring over the whole length returns the same text, so the line is returned
+				// unchanged.
+				return nextToken.substring(0, nextToken.length()); 
+			}
+
+			@Override
+			public final void remove() {
+				throw new UnsupportedOperationException();
+			}
+		}
+
+		public LineasTeclado(){}
+
+		@Override
+		public final Iterator<String> iterator() {
+			return new LectorTeclado();
+		}
+	};
+
+	/**
+	 * Clase interna que implementa una fuente de cadenas de texto, donde cada cadena
+	 * es una línea que se extrae desde un flujo de entrada.
+	 *
+	 */
+	private final static class FuenteLineas implements Iterable<String>{
+
+		private String delimitador;
+		private InputStream entrada;
+
+		private final class LectorLineas implements Iterator<String> {
+
+			private Scanner scanner;
+
+			public LectorLineas(){
+				scanner = new Scanner(entrada);
+			}
+
+			@Override
+			public final void remove() {
+				throw new UnsupportedOperationException();
+				
+			}
+
+			@Override
+			public final boolean hasNext() {
+				return scanner.hasNextLine();
+			}
+
+			@Override
+			public final String next() {
+			    String nextToken = scanner.nextLine();
+				return nextToken.substring(0, nextToken.length()); 
+			}
+
+		}
+
+		public FuenteLineas(final String fileName){
+			try {
+				// A missing file leaves entrada null. The error shows up later, when a Scanner is
+				// built in iterator().
+				entrada = new FileInputStream(new File(fileName));
+			} catch (final FileNotFoundException e) {
+				entrada = null;
+				e.printStackTrace();
+			}
+
+			delimitador = null;
+		}
+
+		/**
+		 * Leaves delimitador null, so iteration is line by line.
+		 */
+		public FuenteLineas( final InputStream input ){
+			entrada = input;
+		}
+
+		public FuenteLineas( final InputStream input, final String delimitador ){
+			entrada = input;
+			this.delimitador = delimitador;
+		}
+
+		@Override
+		public final Iterator<String> iterator() {
+			// With a delimiter, the Scanner itself is the iterator, returning tokens instead of
+			// lines.
+			if( delimitador != null ){
+				final Scanner scanner = new Scanner(entrada);
+				scanner.useDelimiter(delimitador);
+				return scanner;
+			}
+			return new LectorLineas();
+		}		
+	}
+
+
+	/**
+	 * Permite generar un {@link Iterable} para las líneas que componen el fichero proporcionado.
+	 * 
+	 * @param  fileName nombre absoluto del fichero de donde se extraen las líneas.
+	 * @return Fuente de las líneas (en sucesivas llamadas a {@code next()} se obtienen sucesivas líneas del fichero.) 
+	 */
+	public static Iterable<String> fromFile(final String fileName) {
+		Iterable<String> lineas = null;
+
+		lineas = new FuenteLineas(fileName);
+
+		return lineas;
+	}
+
+	/**
+	 * Permite generar un {@link Iterable} para las líneas que componen un recurso (fichero
+	 * ubicado en la estructura del proyecto).
+	 * 
+	 * @param  resourceName nombre relativo del fichero de donde se extraen las líneas
+	 * (relativo a la raiz del JAR en ejecución).
+	 * @return Fuente de las líneas (en sucesivas llamadas a {@code next()} se obtienen sucesivas líneas del fichero.) 
+	 * 
+	 */
+	public static Iterable<String> fromResource(final String resourceName) {
+		Iterable<String> lineas = null;
+
+		// getResourceAsStream returns null for a missing resource, and FuenteLineas stores it as
+		// is. Resolution is relative to this class's package unless the name starts with "/".
+		final InputStream inputStream = IterablesT.class.getResourceAsStream(resourceName);
+		lineas = new FuenteLineas(inputStream);
+
+		return lineas;
+	}
+
+	/**
+	 * Permite generar un {@link Iterable} para una serie de cadenas que componen un recurso
+	 * (fichero arbitrario de texto ubicado en la estructura del proyecto).
+	 * 
+	 * @param  resourceName nombre relativo del fichero de donde se extraen las cadenas
+	 * (relativo a la raiz del JAR en ejecución).
+	 * @return Fuente de cadenas (en sucesivas llamadas a {@code next()} se obtienen sucesivas cadenas de texto al delimitarse las cadenas).
+	 * 
+	 */
+	public static Iterable<String> fromResource(final String resourceName, final String delimiter) {
+		Iterable<String> lineas = null;
+
+		final InputStream inputStream = IterablesT.class.getResourceAsStream(resourceName);
+		lineas = new FuenteLineas(inputStream, delimiter);
+
+		return lineas;
+	}
+
+	/**
+	 * Computes the sum of the specified function applied to the elements
+	 * in {@code iterable}.
+	 * @param iterable Iterable.
+	 * @param function función que calcula la operación para un elemento {@link Double}
+	 * de la colección.
+	 * @return Suma total de valores obtenidos.
+	 */
+	public static <T> Double sum (final Iterable<T> iterable, final Function<? super T, Double> function) {
+		// An empty iterable gives 0.0. A null result from the function throws on unboxing.
+		Double sum = 0.0;
+
+		for( final T elem : iterable ){
+			sum += function.apply(elem);
+		}
+
+		return sum;
+	}
+
+	/**
+	 * Computes the multiplicative of the specified function applied to the elements
+	 * in {@code iterable}.
+	 * @param iterable Iterable.
+	 * @param function función que calcula la operación para un elemento {@link Double}
+	 * de la colección.
+	 * @return Multiplicación acumulada de valores obtenidos.
+	 */
+	public static <T> Double multiply (final Iterable<T> iterable, final Function<? super T, Double> function) {
+		// An empty iterable gives 1.0, the multiplicative identity.
+		Double result = 1.0;
+
+		for( final T elem : iterable ){
+			result *= function.apply(elem);
+		}
+
+		return result;
+	}
+
+	
+	/**
+	 * Permite modificar los elementos de la colección sobre la que se llama al 
+	 * método.
+	 *
+	 * @param fromIterable Colección a modificar.
+	 * @param function función que modifica cada uno de los elementos de 
+	 * colección.
+	 */
+	public static <F>void modify (final Collection<F> fromIterable, 
+			final Function<? super F, Void> function) {
+		// The function's result is ignored. Any change must come from the function acting on each
+		// element itself.
+		for (final F from : fromIterable) {
+			function.apply(from);
+		}
+	}
+
+	/**
+	 * Guarda los elementos del {@code Iterable} proporcionado 
+	 * en el fichero indicado (si el fichero no existe se crea
+	 * de forma automática, mientras que si existe se sobreescribe).
+	 * 
+	 * @param iterable Iterable cuyos elementos se desean guardar en el fichero.
+	 * @param filename Nombre del fichero donde se desea guardar la información.
+	 */
+
+	public static <T> void saveToFile(final Iterable<T> iterable, final String filename ){
+		final File outputFile = new File(filename);
+
+		try {
+			// PrintStream truncates an existing file. An exception thrown while writing skips
+			// close().
+			final PrintStream output = new PrintStream(outputFile);
+			
+			for( final T element : iterable ){
+				output.println(element);
+			}
+			
+			output.close();
+
+		} catch (final FileNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Obtiene un {@link Iterable} con los elementos del array.
+	 * 
+	 * @param array Array con la información.
+	 * @return Iterable correspondiente.
+	 */
+	public static <T> Iterable<T> fromArray(final T[] array) {
+		// The returned list is a fixed-size view backed by the array, so later writes to the array
+		// show through.
+		return Arrays.asList(array);
+	}
+
+	/**
+	 * Obtiene un {@link Iterable} en base a una cadena, delimitada por la
+	 * serie de caracteres proporcionada.
+	 * 
+	 * @param text Cadena.
+	 * @param separatorStr Serie de caracteres considerados como delimitadores.
+	 * @return	Iterable obtenido a partir de la cadena.
+	 */
+	public static Iterable<String> fromString( String text, final String separatorStr ){
+		// Each character of separatorStr is its own delimiter. For example, ",;" splits "a, b;;c"
+		// into a, b, c, with pieces trimmed and empty pieces dropped.
+		final Splitter separator = Splitter.on(CharMatcher.anyOf(separatorStr));
+
+		final Splitter trimmer = separator.trimResults();
+		final Splitter nullStripper = trimmer.omitEmptyStrings();
+
+		final Iterable<String> parts = nullStripper.split(text);
+
+		return parts;
+	}
+	
+	/**
+	 * Obtiene un {@link Iterable} con las líneas leídas desde la entrada
+	 * estándar (teclado).
+	 * 
+	 * @return	Iterable de las líneas introducidas por teclado.
+	 */
+	public static Iterable<String> fromKeyboard(){
+		final Iterable<String> parts = new LineasTeclado();
+
+		return parts;
+	}
+
+}
