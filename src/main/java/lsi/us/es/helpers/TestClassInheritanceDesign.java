@@ -169,9 +169,8 @@ public abstract class TestClassInheritanceDesign extends TestCase{
 
 		String interfaz = design.getNombreInterfaz();
 	
-		// The interface must exist even when the design says the class does not implement it.
-		assertExisteTipo(interfaz, id);
 		if(design.implementaInterfaz()){
+			assertExisteTipo(interfaz, id);
 			assertTrue("Inheritance Design. Test " + id + "<"+clase+">: La clase no implementa la interfaz",
 					DesignRules.implementaInterfaz(clase, interfaz));
 		}

@@ -48,9 +48,7 @@ public abstract class TestComparable<T extends Comparable<T>> extends TestCase {
 
 	protected void checkIguales(T instance1, T instance2) {
 		assertNotSame("La primera instancia es la misma que la segunda", instance1, instance2);
-		// Compares the fields instead of the parameters, so this only works when called with the
-		// two equal instances.
-		assertEquals("La primera instancia no es igual a la segunda", instanciaIgual, instanciaIgual2);
+		assertEquals("La primera instancia no es igual a la segunda", instance1, instance2);
 	}
 
 	@Test
@@ -73,14 +71,13 @@ public abstract class TestComparable<T extends Comparable<T>> extends TestCase {
 	}
 
 	/**
-	 * Reduces any compareTo result to -1, 0 or 1; for example, -7 gives -7/7 = -1. Zero is handled
-	 * first to avoid dividing by zero.
+	 * Reduces any compareTo result to -1, 0 or 1 by its sign; for example, -7 gives -1.
 	 */
 	private static int signum(int i) {
 		if (i == 0) {
 			return 0;
 		} else {
-			return i / Math.abs(i);
+			return (i < 0) ? -1 : 1;
 		}
 	}
 

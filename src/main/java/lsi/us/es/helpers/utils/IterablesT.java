@@ -32,9 +32,7 @@ public class IterablesT {
 
 			@Override
 			public final boolean hasNext() {
-				// hasNext tests for a token but next reads a whole line. A blank trailing line can
-				// still end the iteration, and whitespace-only lines are skipped as tokens.
-				return scanner.hasNext();
+				return scanner.hasNextLine();
 			}
 
 			@Override

@@ -42,11 +42,11 @@ public class Reflexion {
 	}
 
 	/**
-	 * With nameSpace "a.b", "C" becomes "a.b.C". Only some methods call this; the others expect a
-	 * fully qualified name.
+	 * With nameSpace "a.b", "C" becomes "a.b.C"; a name that already names a type is kept as it
+	 * is. Only some methods call this; the others expect a fully qualified name.
 	 */
 	private static String qualify(String s) {
-		if(nameSpace.equals(""))
+		if(nameSpace.equals("") || existeTipo(s))
 			return s;
 		else 
 			return nameSpace+"."+s;
@@ -314,10 +314,10 @@ public class Reflexion {
 	}
 
 	/**
-	 * Takes a fully qualified name and passes each class's getName to interfaces, which qualifies
-	 * again when nameSpace is set.
+	 * Interfaces of the class and of each of its superclasses, through interfaces.
 	 */
 	public static Set<String> interfacesSuperclases(String nombreCompletoT1) {
+		nombreCompletoT1 = qualify(nombreCompletoT1);
 		Set<String> campos = Sets.newHashSet();
 		try {
 			List<Class<?>> listaSupers = Lists.newArrayList();

@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -62,9 +63,11 @@ public class TestsUtils {
 				
 				HashMap<String, String> env = new HashMap<String, String>(); 
 
-				// A second call for the same jar throws FileSystemAlreadyExistsException, which is
-				// not caught here.
-				FileSystems.newFileSystem(URI.create(t[0]), env);
+				// A jar file system already opened by an earlier call is reused as it is.
+				try {
+					FileSystems.newFileSystem(URI.create(t[0]), env);
+				} catch (final FileSystemAlreadyExistsException e) {
+				}
 
 				s = resource.toString();
 			} else {
