@@ -180,34 +180,30 @@ public class BasesTest {
 			super(nombre);
 		}
 
+		protected Object crear(int valor) {
+			return new Extremo(valor);
+		}
+
 		protected Object createInstance() throws Exception {
-			return new Extremo(1);
+			return crear(1);
 		}
 
 		protected Object createEqualsInstance() throws Exception {
-			return new Extremo(1);
+			return crear(1);
 		}
 
 		protected Object createDistinctInstance() throws Exception {
-			return new Extremo(2);
+			return crear(2);
 		}
 	}
 
-	public static class IgualdadSinHashCode extends TestEquality {
+	public static class IgualdadSinHashCode extends IgualdadExtremo {
 		public IgualdadSinHashCode(String nombre) {
 			super(nombre);
 		}
 
-		protected Object createInstance() throws Exception {
-			return new SinHashCode(1);
-		}
-
-		protected Object createEqualsInstance() throws Exception {
-			return new SinHashCode(1);
-		}
-
-		protected Object createDistinctInstance() throws Exception {
-			return new SinHashCode(2);
+		protected Object crear(int valor) {
+			return new SinHashCode(valor);
 		}
 	}
 
