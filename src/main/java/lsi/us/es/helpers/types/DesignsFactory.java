@@ -19,8 +19,8 @@ public class DesignsFactory {
 	 * @return Iterable
 	 */
 	public static Iterable<String> fromFileWithoutComments(final String filename) {
-		// Lines are read lazily, so a missing resource or a bad line only fails when the result is
-		// iterated, not when this method returns.
+		// Lines are read lazily, so a bad line only fails when the result is iterated, not when
+		// this method returns; a missing resource fails here.
 		Preconditions.checkNotNull(filename);
 		Iterable<String> lines = IterablesT.fromResource(filename);
 		// Only lines whose very first character is '#' are dropped; an indented '#' or an empty

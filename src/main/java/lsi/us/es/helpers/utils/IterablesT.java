@@ -3,12 +3,16 @@ package lsi.us.es.helpers.utils;
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Function;
 import com.google.common.base.Splitter;
+import com.google.common.io.ByteSource;
+import com.google.common.io.Files;
+import com.google.common.io.Resources;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,13 +24,13 @@ import java.util.Scanner;
  */
 public class IterablesT {
 	private static final class LineasTeclado implements Iterable<String> {
-		private final class LectorTeclado implements Iterator<String> {
-			/**
-			 * Each iterator opens its own Scanner over System.in. Several iterators share the same
-			 * input stream.
-			 */
-			private Scanner scanner = new Scanner(System.in);
+		/**
+		 * One Scanner over System.in for every iterator, so the lines it has read ahead are not lost
+		 * to a later iterator.
+		 */
+		private Scanner scanner = new Scanner(System.in);
 
+		private final class LectorTeclado implements Iterator<String> {
 			public LectorTeclado(){
 			}
 
@@ -65,14 +69,15 @@ public class IterablesT {
 	private final static class FuenteLineas implements Iterable<String>{
 
 		private String delimitador;
-		private InputStream entrada;
+		private ByteSource entrada;
 
 		private final class LectorLineas implements Iterator<String> {
 
 			private Scanner scanner;
+			private boolean abierto = true;
 
 			public LectorLineas(){
-				scanner = new Scanner(entrada);
+				scanner = new Scanner(abrir());
 			}
 
 			@Override
@@ -83,7 +88,12 @@ public class IterablesT {
 
 			@Override
 			public final boolean hasNext() {
-				return scanner.hasNextLine();
+				// The stream is closed once it has been read to its end.
+				if (abierto && !scanner.hasNextLine()) {
+					scanner.close();
+					abierto = false;
+				}
+				return abierto;
 			}
 
 			@Override
@@ -95,14 +105,9 @@ public class IterablesT {
 		}
 
 		public FuenteLineas(final String fileName){
-			try {
-				// A missing file leaves entrada null. The error shows up later, when a Scanner is
-				// built in iterator().
-				entrada = new FileInputStream(new File(fileName));
-			} catch (final FileNotFoundException e) {
-				entrada = null;
-				e.printStackTrace();
-			}
+			// The file is opened by each iterator(), so a missing file is reported there, with its
+			// name.
+			entrada = Files.asByteSource(new File(fileName));
 
 			delimitador = null;
 		}
@@ -110,13 +115,24 @@ public class IterablesT {
 		/**
 		 * Leaves delimitador null, so iteration is line by line.
 		 */
-		public FuenteLineas( final InputStream input ){
+		public FuenteLineas( final ByteSource input ){
 			entrada = input;
 		}
 
-		public FuenteLineas( final InputStream input, final String delimitador ){
+		public FuenteLineas( final ByteSource input, final String delimitador ){
 			entrada = input;
 			this.delimitador = delimitador;
+		}
+
+		/**
+		 * Opens the source again, so every iteration reads it from the start.
+		 */
+		private InputStream abrir() {
+			try {
+				return entrada.openStream();
+			} catch (final IOException e) {
+				throw new UncheckedIOException(e);
+			}
 		}
 
 		@Override
@@ -124,7 +140,7 @@ public class IterablesT {
 			// With a delimiter, the Scanner itself is the iterator, returning tokens instead of
 			// lines.
 			if( delimitador != null ){
-				final Scanner scanner = new Scanner(entrada);
+				final Scanner scanner = new Scanner(abrir());
 				scanner.useDelimiter(delimitador);
 				return scanner;
 			}
@@ -159,10 +175,11 @@ public class IterablesT {
 	public static Iterable<String> fromResource(final String resourceName) {
 		Iterable<String> lineas = null;
 
-		// getResourceAsStream returns null for a missing resource, and FuenteLineas stores it as
-		// is. Resolution is relative to this class's package unless the name starts with "/".
-		final InputStream inputStream = IterablesT.class.getResourceAsStream(resourceName);
-		lineas = new FuenteLineas(inputStream);
+		// The name is taken from the root, with or without a leading "/". A missing resource
+		// throws IllegalArgumentException with its name.
+		final ByteSource recurso = Resources.asByteSource(Resources.getResource(IterablesT.class,
+				resourceName.startsWith("/") ? resourceName : "/" + resourceName));
+		lineas = new FuenteLineas(recurso);
 
 		return lineas;
 	}
@@ -179,8 +196,9 @@ public class IterablesT {
 	public static Iterable<String> fromResource(final String resourceName, final String delimiter) {
 		Iterable<String> lineas = null;
 
-		final InputStream inputStream = IterablesT.class.getResourceAsStream(resourceName);
-		lineas = new FuenteLineas(inputStream, delimiter);
+		final ByteSource recurso = Resources.asByteSource(Resources.getResource(IterablesT.class,
+				resourceName.startsWith("/") ? resourceName : "/" + resourceName));
+		lineas = new FuenteLineas(recurso, delimiter);
 
 		return lineas;
 	}
@@ -255,7 +273,7 @@ public class IterablesT {
 
 		try {
 			// PrintStream truncates an existing file. An exception thrown while writing skips
-			// close().
+			// close(). A file that cannot be opened for writing throws UncheckedIOException.
 			final PrintStream output = new PrintStream(outputFile);
 			
 			for( final T element : iterable ){
@@ -265,7 +283,7 @@ public class IterablesT {
 			output.close();
 
 		} catch (final FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -61,8 +61,10 @@ public class DesignsFactoryTest {
 
 	@Test
 	public void ficherosSinComentarios() {
-		assertEquals(CLASES, Iterables.toString(DesignsFactory.tdFromFile(DISENOS)));
-		assertEquals(CLASES, Iterables.toString(DesignsFactory.hdFromFile(DISENOS)));
+		Iterable<TypeDesign> disenos = DesignsFactory.tdFromFile(DISENOS);
+		assertEquals(CLASES, Iterables.toString(disenos));
+		assertEquals("segunda pasada", CLASES, Iterables.toString(disenos));
+		assertEquals(CLASES, Iterables.toString(DesignsFactory.hdFromFile("disenos.txt")));
 		assertEquals(CLASES, Iterables.toString(DesignsFactory.idFromFile(DISENOS)));
 		assertEquals(CLASES, Iterables.toString(DesignsFactory.endFromFile(DISENOS)));
 	}

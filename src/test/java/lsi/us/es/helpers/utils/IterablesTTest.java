@@ -32,7 +32,9 @@ public class IterablesTTest {
 		File fichero = File.createTempFile("lineas", ".txt");
 		fichero.deleteOnExit();
 		IterablesT.saveToFile(lineas, fichero.getAbsolutePath());
-		assertEquals(lineas, Lists.newArrayList(IterablesT.fromFile(fichero.getAbsolutePath())));
+		Iterable<String> guardadas = IterablesT.fromFile(fichero.getAbsolutePath());
+		assertEquals(lineas, Lists.newArrayList(guardadas));
+		assertEquals("segunda pasada", lineas, Lists.newArrayList(guardadas));
 	}
 
 	@Test
