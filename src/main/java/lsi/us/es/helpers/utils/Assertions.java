@@ -11,17 +11,15 @@ import org.junit.Assert;
 public class Assertions {
 	/**
 	 * Retorna la información de clase correspondiente al nombre dado
-	 * (o {@code null} si la clase no se encuentra).
+	 * (la prueba falla si la clase no se encuentra).
 	 */
 	private static Class<?> classForName(final String className){
-		// Returns null when the class is not found. Callers then call isInstance on that null and
-		// fail with NullPointerException.
 		Class<?> theClass = null;
 
 		try {
 			theClass = Class.forName(className);
 		} catch (final ClassNotFoundException e) {
-			e.printStackTrace();
+			Assert.fail("La excepción <" + className + "> no existe");
 		}
 
 		return theClass;

@@ -65,8 +65,7 @@ public class Reflexion {
 	}
 
 	/**
-	 * Returns null if the class is not found, and callers such as numMetodosPrivados then fail
-	 * with a NullPointerException. The name is not qualified.
+	 * Returns null if the class is not found. The name is not qualified.
 	 */
 	public static Class<?> clase(String nombreTipo){
 		Class<?> c = null;
@@ -475,8 +474,8 @@ public class Reflexion {
 	}
 
 	public static Integer numMetodosPrivados(String nombreClase) {
-		Class<?> c = clase(nombreClase);
-		return numMetodosPrivados(c);
+		Class<?> c = clase(qualify(nombreClase));
+		return (c == null) ? 0 : numMetodosPrivados(c);
 
 	}
 
@@ -954,8 +953,8 @@ public class Reflexion {
 
 	public static Boolean esConstanteEnum(String enumName, String constante) {
 		List<String> lista = constantesEnum(enumName); 
-		// Throws NullPointerException when constantesEnum returns null.
-		return lista.contains(constante);
+		// A type that is not an enum, or is not found, gives false.
+		return lista != null && lista.contains(constante);
 	}
 
 	/**

@@ -91,15 +91,13 @@ public class TestsUtils {
 	 * @param jarFilePath Ruta en el sistema del «fichero JAR».
 	 * @param filePath Ruta dentro del «fichero JAR» del archivo a extraer (relativa a la raíz de fichero «JAR»).
 	 * @return	Fichero temporal donde se extrae el contenido (vacío si no se ha localizado el fichero
-	 * en el «fichero JAR»), o {@code null} si no ha sido posible abrir el «fichero JAR» o crear
-	 * el fichero temporal.
+	 * en el «fichero JAR»), o {@code null} si no ha sido posible abrir el «fichero JAR», crear
+	 * el fichero temporal o extraer el fichero.
 	 */
 	public static File unjar(final String jarFilePath, final String filePath){
-		JarInputStream jarIn;
 		File outFile = null;
 		
-		try {
-			jarIn = new JarInputStream(new FileInputStream(jarFilePath));
+		try (JarInputStream jarIn = new JarInputStream(new FileInputStream(jarFilePath))) {
 			JarEntry entry = jarIn.getNextJarEntry();
 			// The temp file is created before the search, so a missing entry still returns an
 			// empty file. filePath is used as the prefix, so it must be at least three characters
@@ -123,13 +121,13 @@ public class TestsUtils {
 				entry = jarIn.getNextJarEntry();
 			}
 
-			jarIn.close();
-
 		} catch (final FileNotFoundException e1) {
 			System.out.println("El archivo no se ha encontrado");
 			e1.printStackTrace();
+			outFile = null;
 		} catch (final IOException e) {
 			e.printStackTrace();
+			outFile = null;
 		}
 		
 		return outFile;
@@ -143,15 +141,15 @@ public class TestsUtils {
 	 * @throws IOException
 	 */
 	public static void extractFile(final JarInputStream jarIn, final String filePath) throws IOException {
-		final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-		// Copies in 4096-byte blocks until read returns -1, which marks the end of the current jar
-		// entry, not the end of the whole jar.
-		final byte[] buf = new byte[4096];
-		int nRead = 0;
-		while ((nRead = jarIn.read(buf)) != -1) {
-			bos.write(buf, 0, nRead);
+		try (final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath))) {
+			// Copies in 4096-byte blocks until read returns -1, which marks the end of the current
+			// jar entry, not the end of the whole jar.
+			final byte[] buf = new byte[4096];
+			int nRead = 0;
+			while ((nRead = jarIn.read(buf)) != -1) {
+				bos.write(buf, 0, nRead);
+			}
 		}
-		bos.close();
 
 	}
 }
