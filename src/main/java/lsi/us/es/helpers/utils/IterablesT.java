@@ -175,11 +175,7 @@ public class IterablesT {
 	public static Iterable<String> fromResource(final String resourceName) {
 		Iterable<String> lineas = null;
 
-		// The name is taken from the root, with or without a leading "/". A missing resource
-		// throws IllegalArgumentException with its name.
-		final ByteSource recurso = Resources.asByteSource(Resources.getResource(IterablesT.class,
-				resourceName.startsWith("/") ? resourceName : "/" + resourceName));
-		lineas = new FuenteLineas(recurso);
+		lineas = new FuenteLineas(recurso(resourceName));
 
 		return lineas;
 	}
@@ -196,11 +192,18 @@ public class IterablesT {
 	public static Iterable<String> fromResource(final String resourceName, final String delimiter) {
 		Iterable<String> lineas = null;
 
-		final ByteSource recurso = Resources.asByteSource(Resources.getResource(IterablesT.class,
-				resourceName.startsWith("/") ? resourceName : "/" + resourceName));
-		lineas = new FuenteLineas(recurso, delimiter);
+		lineas = new FuenteLineas(recurso(resourceName), delimiter);
 
 		return lineas;
+	}
+
+	/**
+	 * The name is taken from the root, with or without a leading "/". A missing resource throws
+	 * IllegalArgumentException with its name.
+	 */
+	private static ByteSource recurso(final String resourceName) {
+		return Resources.asByteSource(Resources.getResource(IterablesT.class,
+				resourceName.startsWith("/") ? resourceName : "/" + resourceName));
 	}
 
 	/**
