@@ -56,10 +56,10 @@ public class Reflexion {
 	 * Appends every superclass up to and including Object, nearest first; the class itself is not
 	 * added. Interfaces have no superclass, so nothing is added for them.
 	 */
-	private static void addSuperclasses(Class<?> clazz, List<Class<?>> ifaces) {
+	private static void addSuperclasses(Class<?> clazz, List<Class<?>> superclases) {
 		Class<?> superclass;
 		while ((superclass = clazz.getSuperclass()) != null) {
-			ifaces.add(superclass);
+			superclases.add(superclass);
 			clazz = superclass; 
 		}
 	}
@@ -295,42 +295,42 @@ public class Reflexion {
 	 */
 	public static Set<String> interfaces(String nombreClase) {
 		nombreClase = qualify(nombreClase);
-		Set<String> campos = Sets.newHashSet();
+		Set<String> nombresInterfaces = Sets.newHashSet();
 		try {
-			List<Class<?>> listaSupers = Lists.newArrayList();
-			addInterfaces(Class.forName(nombreClase), listaSupers);
-			listaSupers.add(0,Class.forName(nombreClase));
+			List<Class<?>> listaInterfaces = Lists.newArrayList();
+			addInterfaces(Class.forName(nombreClase), listaInterfaces);
+			listaInterfaces.add(0,Class.forName(nombreClase));
 
 
-			for (Class<?> type : listaSupers) {
-				for (Class<?> interfaces : type.getInterfaces())
-					campos.add(interfaces.getCanonicalName());
+			for (Class<?> type : listaInterfaces) {
+				for (Class<?> iface : type.getInterfaces())
+					nombresInterfaces.add(iface.getCanonicalName());
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		return campos;
+		return nombresInterfaces;
 	}
 
 	/**
 	 * Interfaces of the class and of each of its superclasses, through interfaces.
 	 */
-	public static Set<String> interfacesSuperclases(String nombreCompletoT1) {
-		nombreCompletoT1 = qualify(nombreCompletoT1);
-		Set<String> campos = Sets.newHashSet();
+	public static Set<String> interfacesSuperclases(String nombreClase) {
+		nombreClase = qualify(nombreClase);
+		Set<String> nombresInterfaces = Sets.newHashSet();
 		try {
 			List<Class<?>> listaSupers = Lists.newArrayList();
-			addSuperclasses(Class.forName(nombreCompletoT1), listaSupers);
-			listaSupers.add(0,Class.forName(nombreCompletoT1));
+			addSuperclasses(Class.forName(nombreClase), listaSupers);
+			listaSupers.add(0,Class.forName(nombreClase));
 
 
 			for (Class<?> type : listaSupers) {
-				campos.addAll(interfaces(type.getName()));
+				nombresInterfaces.addAll(interfaces(type.getName()));
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		return campos;
+		return nombresInterfaces;
 	}
 
 
@@ -382,14 +382,14 @@ public class Reflexion {
 	/**
 	 * Searches public methods, inherited ones included; parameter types must match exactly.
 	 */
-	public static boolean esMetodo(String nombreClaseT1, String nombreMetodo,
-			Class<?>[] parametrosO2) {
-		nombreClaseT1 = qualify(nombreClaseT1);
+	public static boolean esMetodo(String nombreClase, String nombreMetodo,
+			Class<?>[] parametrosForm) {
+		nombreClase = qualify(nombreClase);
 		boolean encontrado = false;
 		try {
-			for(Method m : metodos(Class.forName(nombreClaseT1)))
+			for(Method m : metodos(Class.forName(nombreClase)))
 				if (m.getName().equals(nombreMetodo)){
-					encontrado = Arrays.equals(m.getParameterTypes(), parametrosO2);
+					encontrado = Arrays.equals(m.getParameterTypes(), parametrosForm);
 					if(encontrado)
 						break;
 				}			
@@ -399,20 +399,20 @@ public class Reflexion {
 		return encontrado;
 	}
 
-	public static boolean esMetodo(String nombreClaseT1, String nombreMetodo,
-			Class<?>[] parametrosO2, Class<?> tipoRetornoO2) {
-		nombreClaseT1 = qualify(nombreClaseT1);
+	public static boolean esMetodo(String nombreClase, String nombreMetodo,
+			Class<?>[] parametrosForm, Class<?> tipoRetorno) {
+		nombreClase = qualify(nombreClase);
 		boolean encontrado = false;
 		Class<?> tipoRet = null;
 		try {
 			// metodos(Class) repeats each public inherited method once per level, so the list has
 			// duplicates; only the first match matters here.
-			for(Method m : metodos(Class.forName(nombreClaseT1)))
+			for(Method m : metodos(Class.forName(nombreClase)))
 				if (m.getName().equals(nombreMetodo)){
-					encontrado = Arrays.equals(m.getParameterTypes(), parametrosO2);
+					encontrado = Arrays.equals(m.getParameterTypes(), parametrosForm);
 					tipoRet = m.getReturnType();
 					// Return type must be equal, not just assignable.
-					encontrado = (encontrado && tipoRetornoO2.equals(tipoRet));
+					encontrado = (encontrado && tipoRetorno.equals(tipoRet));
 					if(encontrado)
 						break;
 				}			
@@ -517,17 +517,17 @@ public class Reflexion {
 		return lista;
 	}
 
-	public static boolean esMetodoPropio(String nombreClaseT1,
-			String nombreMetodo, Class<?>[] parametrosO2, Class<?> retornoO2) {
-		nombreClaseT1 = qualify(nombreClaseT1);
+	public static boolean esMetodoPropio(String nombreClase,
+			String nombreMetodo, Class<?>[] parametrosForm, Class<?> tipoRetorno) {
+		nombreClase = qualify(nombreClase);
 		boolean encontrado = false;
 		try {
-			Class<?> clase = Class.forName(nombreClaseT1);
+			Class<?> clase = Class.forName(nombreClase);
 			for(Method m : declaredMethodList(clase))
 				if (m.getName().equals(nombreMetodo)){
-					boolean parametros = Arrays.equals(m.getParameterTypes(), parametrosO2);
-					boolean tipoRetono = parametros && retornoO2.equals(m.getReturnType());
-					encontrado = (parametros && tipoRetono);
+					boolean mismosParametros = Arrays.equals(m.getParameterTypes(), parametrosForm);
+					boolean mismoRetorno = mismosParametros && tipoRetorno.equals(m.getReturnType());
+					encontrado = (mismosParametros && mismoRetorno);
 
 					if(encontrado)
 						break;
@@ -542,11 +542,11 @@ public class Reflexion {
 	/**
 	 * Stops comparing once a match is found but still walks the rest of the list.
 	 */
-	public static boolean esMetodoPropio(String nombreClaseT1, String nombreMetodo) {
-		nombreClaseT1 = qualify(nombreClaseT1);
+	public static boolean esMetodoPropio(String nombreClase, String nombreMetodo) {
+		nombreClase = qualify(nombreClase);
 		boolean encontrado = false;
 		try {
-			Class<?> clase = Class.forName(nombreClaseT1);
+			Class<?> clase = Class.forName(nombreClase);
 			for(Method m : declaredMethodList(clase))
 				if (encontrado){
 				}
@@ -580,9 +580,9 @@ public class Reflexion {
 		Object result = null;
 
 		try {
-			Method methodItr = null; 
-			methodItr = objeto.getClass().getMethod(nombreMetodo);
-			result = methodItr.invoke(objeto);
+			Method metodo = null; 
+			metodo = objeto.getClass().getMethod(nombreMetodo);
+			result = metodo.invoke(objeto);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
 				RuntimeException toThrow = (RuntimeException) e.getCause();
@@ -606,8 +606,8 @@ public class Reflexion {
 			for(int i = 0; i< parametrosForm.length;i++){
 				parametrosForm[i] = parametrosReales[i].getClass();
 			}
-			Method methodItr = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
-			result = methodItr.invoke(objeto,parametrosReales);
+			Method metodo = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
+			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
 				RuntimeException toThrow = (RuntimeException) e.getCause();
@@ -627,10 +627,10 @@ public class Reflexion {
 		Object result = null;
 		try {
 			Class<?> cl = clase(nombreClase);
-			Method methodItr = cl.getMethod(nombreMetodo,parametrosForm);
+			Method metodo = cl.getMethod(nombreMetodo,parametrosForm);
 			// Null receiver: the method must be static. Any exception, including one thrown by the
 			// method, yields null.
-			result = methodItr.invoke(null,parametrosReales);
+			result = metodo.invoke(null,parametrosReales);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -641,14 +641,14 @@ public class Reflexion {
 	public static Object invocaMetodoEstaticoExcepcion(String nombreClase,
 			String nombreMetodo, Class<?>[] parametrosForm,
 			Object[] parametrosReales) {
-		Method methodItr = null;
+		Method metodo = null;
 		Object result = null;
 		Class<?> cl = null;
 
 		try {
 			cl = clase(nombreClase);
-			methodItr = cl.getMethod(nombreMetodo,parametrosForm);
-			result = methodItr.invoke(null,parametrosReales);
+			metodo = cl.getMethod(nombreMetodo,parametrosForm);
+			result = metodo.invoke(null,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
 				RuntimeException toThrow = (RuntimeException) e.getCause();
@@ -668,8 +668,8 @@ public class Reflexion {
 			Class<?>[] parametrosForm, Object[] parametrosReales) {
 		Object result = null;
 		try {
-			Method methodItr = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
-			result = methodItr.invoke(objeto,parametrosReales);
+			Method metodo = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
+			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
 				RuntimeException toThrow = (RuntimeException) e.getCause();
@@ -687,8 +687,8 @@ public class Reflexion {
 			Class<?>[] parametrosForm, Object[] parametrosReales) {
 		Object result = null;
 		try {
-			Method methodItr = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
-			result = methodItr.invoke(objeto,parametrosReales);
+			Method metodo = objeto.getClass().getMethod(nombreMetodo,parametrosForm);
+			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
 				RuntimeException toThrow = (RuntimeException) e.getCause();
