@@ -403,16 +403,14 @@ public class Reflexion {
 			Class<?>[] parametrosForm, Class<?> tipoRetorno) {
 		nombreClase = qualify(nombreClase);
 		boolean encontrado = false;
-		Class<?> tipoRet = null;
 		try {
 			// metodos(Class) repeats each public inherited method once per level, so the list has
 			// duplicates; only the first match matters here.
 			for(Method m : metodos(Class.forName(nombreClase)))
 				if (m.getName().equals(nombreMetodo)){
 					encontrado = Arrays.equals(m.getParameterTypes(), parametrosForm);
-					tipoRet = m.getReturnType();
 					// Return type must be equal, not just assignable.
-					encontrado = (encontrado && tipoRetorno.equals(tipoRet));
+					encontrado = (encontrado && tipoRetorno.equals(m.getReturnType()));
 					if(encontrado)
 						break;
 				}			
@@ -476,7 +474,6 @@ public class Reflexion {
 	public static Integer numMetodosPrivados(String nombreClase) {
 		Class<?> c = clase(qualify(nombreClase));
 		return (c == null) ? 0 : numMetodosPrivados(c);
-
 	}
 
 	/**
@@ -484,11 +481,9 @@ public class Reflexion {
 	 * type's own methods.
 	 */
 	public static List<Method> metodosPropiosTipo(Class<?> clase) {
-		Method metodo = null;
 		List<Method> lista = Lists.newArrayList();
 		try {
-			for(Method m: clase.getDeclaredMethods()){
-				metodo = m;
+			for(Method metodo: clase.getDeclaredMethods()){
 				if (metodo.getName().contains("$SWITCH_TABLE$"))
 					continue;
 				lista.add(metodo);
@@ -500,11 +495,9 @@ public class Reflexion {
 	}
 
 	public static List<Method> metodosPropiosPublicosTipo(Class<?> clase) {
-		Method metodo = null;
 		List<Method> lista = Lists.newArrayList();
 		try {
-			for(Method m: clase.getDeclaredMethods()){
-				metodo = m;
+			for(Method metodo: clase.getDeclaredMethods()){
 				int modifiers = metodo.getModifiers();
 				if (metodo.getName().contains("$SWITCH_TABLE$") || 
 						!Modifier.isPublic(modifiers))
@@ -548,14 +541,11 @@ public class Reflexion {
 		try {
 			Class<?> clase = Class.forName(nombreClase);
 			for(Method m : declaredMethodList(clase))
-				if (encontrado){
-				}
-				else
-					encontrado = encontrado || (m.getName().equals(nombreMetodo));
-			}
-		catch (Exception e) {
+				if (!encontrado)
+					encontrado = m.getName().equals(nombreMetodo);
+		} catch (Exception e) {
 			e.printStackTrace();
-			}
+		}
 		return encontrado;
 	}
 
@@ -580,13 +570,11 @@ public class Reflexion {
 		Object result = null;
 
 		try {
-			Method metodo = null; 
-			metodo = objeto.getClass().getMethod(nombreMetodo);
+			Method metodo = objeto.getClass().getMethod(nombreMetodo);
 			result = metodo.invoke(objeto);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Exception e) {
@@ -610,8 +598,7 @@ public class Reflexion {
 			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Exception e) {
@@ -641,18 +628,15 @@ public class Reflexion {
 	public static Object invocaMetodoEstaticoExcepcion(String nombreClase,
 			String nombreMetodo, Class<?>[] parametrosForm,
 			Object[] parametrosReales) {
-		Method metodo = null;
 		Object result = null;
-		Class<?> cl = null;
 
 		try {
-			cl = clase(nombreClase);
-			metodo = cl.getMethod(nombreMetodo,parametrosForm);
+			Class<?> cl = clase(nombreClase);
+			Method metodo = cl.getMethod(nombreMetodo,parametrosForm);
 			result = metodo.invoke(null,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Exception e) {
@@ -672,8 +656,7 @@ public class Reflexion {
 			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Exception e) {
@@ -691,8 +674,7 @@ public class Reflexion {
 			result = metodo.invoke(objeto,parametrosReales);
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Exception e) {
@@ -728,8 +710,7 @@ public class Reflexion {
 
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Throwable e) {
@@ -758,8 +739,7 @@ public class Reflexion {
 
 		} catch (InvocationTargetException e) { 
 			if (e.getCause() instanceof RuntimeException) {
-				RuntimeException toThrow = (RuntimeException) e.getCause();
-				throw toThrow;
+				throw (RuntimeException) e.getCause();
 			}
 		}
 		catch (Throwable e) {
@@ -772,12 +752,11 @@ public class Reflexion {
 	public static Boolean tieneConstructorCadena(String nombreTipo) {
 		Boolean resultado = false;
 		nombreTipo = qualify(nombreTipo);
-		Class<String> stringClass = String.class;
 		try {
 			Class<?> cl = Class.forName(nombreTipo);
 			// getConstructor throws NoSuchMethodException rather than returning null, so the catch
 			// gives false.
-			Constructor<?> c = cl.getConstructor(stringClass);
+			Constructor<?> c = cl.getConstructor(String.class);
 			resultado = (c != null);
 
 		} catch (Exception e) {
@@ -791,8 +770,7 @@ public class Reflexion {
 		nombreTipo = qualify(nombreTipo);
 		try {
 			Class<?> cl = Class.forName(nombreTipo);
-			// A null parameter array means no parameters: the public no-argument constructor.
-			Constructor<?> c = cl.getConstructor(null);
+			Constructor<?> c = cl.getConstructor();
 			resultado = (c != null);
 
 		} catch (Exception e) {
@@ -808,15 +786,14 @@ public class Reflexion {
 	public static Map<String, List<String>> metodosEnComun(Set<String> tipos) {
 		Map<String,List<String>> resultado = Maps.newHashMap();
 		for(String tip : tipos){
-			Map<String, List<String>> m = resultado;
 			Multiset<String> firmas = metodos(tip);
 			for(String f : firmas){
-				if (m.containsKey(f)) 
-					m.get(f).add(tip);
+				if (resultado.containsKey(f)) 
+					resultado.get(f).add(tip);
 				else{
 					List<String> lista = Lists.newArrayList();
 					lista.add(tip);
-					m.put(f, lista);
+					resultado.put(f, lista);
 				}
 			}
 		}
@@ -862,7 +839,7 @@ public class Reflexion {
 		Multiset<String> objetoFirmas = metodos("java.lang.Object");
 		// retainAll drops all names not in Object, and equality compares counts too.
 		firmas.retainAll(objetoFirmas);
-		return ((objetoFirmas.equals(firmas)));
+		return objetoFirmas.equals(firmas);
 	}
 
 	private static final class InCollection implements Predicate<String> {
@@ -991,31 +968,21 @@ public class Reflexion {
 	 * Covers the whole hierarchy; a class with no fields gives true.
 	 */
 	public static Boolean sonTodosAtributosFinales(String tipo){
-		Boolean resultado = true;
-		Set<Field> campos = fields(tipo);
-
-		resultado = Iterables.all(campos, new Predicate<Field>(){
+		return Iterables.all(fields(tipo), new Predicate<Field>(){
 			public final boolean apply(Field campo){
 				int modifiers = campo.getModifiers();
 				return (Modifier.isFinal(modifiers));
 			}
 		});
-
-		return resultado ;
 	}
 
 	public static Boolean sonTodosAtributosPrivados(String tipo){
-		Boolean resultado = true;
-		Set<Field> campos = fields(tipo);
-
-		resultado = Iterables.all(campos, new Predicate<Field>(){
+		return Iterables.all(fields(tipo), new Predicate<Field>(){
 			public final boolean apply(Field campo){
 				int modifiers = campo.getModifiers();
 				return (Modifier.isPrivate(modifiers));
 			}
 		});
-
-		return resultado ;
 	}
 
 	public static Field searchOfTypeCollectionOfT(Set<Field> campos, Class<?> clase, Class<?> cTipo)
