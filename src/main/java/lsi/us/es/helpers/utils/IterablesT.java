@@ -41,10 +41,7 @@ public class IterablesT {
 
 			@Override
 			public final String next() {
-			    String nextToken = scanner.nextLine();
-				// substring over the whole length returns the same text, so the line is returned
-				// unchanged.
-				return nextToken.substring(0, nextToken.length()); 
+				return scanner.nextLine();
 			}
 
 			@Override
@@ -59,7 +56,7 @@ public class IterablesT {
 		public final Iterator<String> iterator() {
 			return new LectorTeclado();
 		}
-	};
+	}
 
 	/**
 	 * Clase interna que implementa una fuente de cadenas de texto, donde cada cadena
@@ -98,8 +95,7 @@ public class IterablesT {
 
 			@Override
 			public final String next() {
-			    String nextToken = scanner.nextLine();
-				return nextToken.substring(0, nextToken.length()); 
+				return scanner.nextLine();
 			}
 
 		}
@@ -156,11 +152,7 @@ public class IterablesT {
 	 * @return Fuente de las líneas (en sucesivas llamadas a {@code next()} se obtienen sucesivas líneas del fichero.) 
 	 */
 	public static Iterable<String> fromFile(final String fileName) {
-		Iterable<String> lineas = null;
-
-		lineas = new FuenteLineas(fileName);
-
-		return lineas;
+		return new FuenteLineas(fileName);
 	}
 
 	/**
@@ -173,11 +165,7 @@ public class IterablesT {
 	 * 
 	 */
 	public static Iterable<String> fromResource(final String resourceName) {
-		Iterable<String> lineas = null;
-
-		lineas = new FuenteLineas(recurso(resourceName));
-
-		return lineas;
+		return new FuenteLineas(recurso(resourceName));
 	}
 
 	/**
@@ -190,11 +178,7 @@ public class IterablesT {
 	 * 
 	 */
 	public static Iterable<String> fromResource(final String resourceName, final String delimiter) {
-		Iterable<String> lineas = null;
-
-		lineas = new FuenteLineas(recurso(resourceName), delimiter);
-
-		return lineas;
+		return new FuenteLineas(recurso(resourceName), delimiter);
 	}
 
 	/**
@@ -313,14 +297,7 @@ public class IterablesT {
 	public static Iterable<String> fromString( String text, final String separatorStr ){
 		// Each character of separatorStr is its own delimiter. For example, ",;" splits "a, b;;c"
 		// into a, b, c, with pieces trimmed and empty pieces dropped.
-		final Splitter separator = Splitter.on(CharMatcher.anyOf(separatorStr));
-
-		final Splitter trimmer = separator.trimResults();
-		final Splitter nullStripper = trimmer.omitEmptyStrings();
-
-		final Iterable<String> parts = nullStripper.split(text);
-
-		return parts;
+		return Splitter.on(CharMatcher.anyOf(separatorStr)).trimResults().omitEmptyStrings().split(text);
 	}
 	
 	/**
@@ -330,9 +307,7 @@ public class IterablesT {
 	 * @return	Iterable de las líneas introducidas por teclado.
 	 */
 	public static Iterable<String> fromKeyboard(){
-		final Iterable<String> parts = new LineasTeclado();
-
-		return parts;
+		return new LineasTeclado();
 	}
 
 }
