@@ -28,17 +28,17 @@ public abstract class TestInterfaceInheritanceDesign extends TestCase{
 	@Test
 	public void testSupertipos(){
 		Integer id = 2;
-		String ID=design.getNombreInterfaz();
-		assertTrue("Supertipos.Test "+id+" <"+ID+">: La interfaz no existe",
-				Reflexion.existeTipo(ID));
+		String nomInterfaz=design.getNombreInterfaz();
+		assertTrue("Supertipos.Test "+id+" <"+nomInterfaz+">: La interfaz no existe",
+				Reflexion.existeTipo(nomInterfaz));
 		
 		// With no declared supertypes, only the interface's existence is checked. Extra
 		// superinterfaces are allowed.
 		if(design.tieneSupertipos()){
-			Set<String> sup = Reflexion.interfaces(design.getNombreInterfaz());
-			for(String sE:design.getSupertipos()){
-				assertTrue("Supertipos."+"Test "+id+"La interfaz "+design.getNombreInterfaz()+" NO extiende a "+sE,
-						sup.contains(sE));
+			Set<String> supertipos = Reflexion.interfaces(design.getNombreInterfaz());
+			for(String supertipo:design.getSupertipos()){
+				assertTrue("Supertipos."+"Test "+id+"La interfaz "+design.getNombreInterfaz()+" NO extiende a "+supertipo,
+						supertipos.contains(supertipo));
 			}	
 		}
 	}

@@ -8,9 +8,9 @@ final class  CollectionOfTField implements Predicate<Field>{
 		private final Class collectionClass;
 		private final Class tClass;
 
-		CollectionOfTField(Class cName, Class tName){
-			collectionClass = cName;
-			tClass = tName;
+		CollectionOfTField(Class collectionClass, Class tClass){
+			this.collectionClass = collectionClass;
+			this.tClass = tClass;
 		}
 
 		public final boolean apply(Field campo){

@@ -10,9 +10,9 @@ final class  GenericParamsField implements Predicate<Field>{
 		private final Class [] tClasses;
 		private final Class rawClass;
 
-		GenericParamsField(Class [] cName, Class tName){
-			tClasses = cName;
-			rawClass = tName;
+		GenericParamsField(Class [] tClasses, Class rawClass){
+			this.tClasses = tClasses;
+			this.rawClass = rawClass;
 		}
 
 		public final boolean apply(Field campo){

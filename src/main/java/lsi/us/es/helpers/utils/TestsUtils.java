@@ -45,7 +45,7 @@ public class TestsUtils {
 	 */
 	public static String getAbsolutePathFromClasspath(final Class<?> classType, final String resourceName) {
 
-		String s = null;
+		String ruta = null;
 		
 		try {
 			// A missing resource makes getResource return null, which gives a NullPointerException
@@ -57,24 +57,24 @@ public class TestsUtils {
 			// A path inside a jar cannot be turned into a File. The jar file system is opened so
 			// the URI can be resolved, and the URI text is returned instead of a path.
 			if (resource.toString().startsWith("jar")) {
-				final String[] t = resource.toString().split("!");
+				final String[] trozos = resource.toString().split("!");
 
-				System.out.println("Trozos...." + Arrays.toString(t));
+				System.out.println("Trozos...." + Arrays.toString(trozos));
 				
 				HashMap<String, String> env = new HashMap<String, String>(); 
 
 				// A jar file system already opened by an earlier call is reused as it is.
 				try {
-					FileSystems.newFileSystem(URI.create(t[0]), env);
+					FileSystems.newFileSystem(URI.create(trozos[0]), env);
 				} catch (final FileSystemAlreadyExistsException e) {
 				}
 
-				s = resource.toString();
+				ruta = resource.toString();
 			} else {
-				s = Paths.get(resource).toFile().getAbsolutePath();
+				ruta = Paths.get(resource).toFile().getAbsolutePath();
 			}
 			
-			System.out.println("Path...." + s.toString());
+			System.out.println("Path...." + ruta);
 			
 		} catch (final URISyntaxException e) {
 			e.printStackTrace();
@@ -82,7 +82,7 @@ public class TestsUtils {
 			e.printStackTrace();
 		}
 
-		return s;
+		return ruta;
 	}
 
 	/**
