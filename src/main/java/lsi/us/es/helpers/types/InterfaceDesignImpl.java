@@ -37,10 +37,10 @@ public class InterfaceDesignImpl implements InterfaceDesign {
 	}
 	
 	@Override
-	public void addSupertipo(String n_supertipo) {
-		checkNotNull("Nombre supertipo", n_supertipo);
+	public void addSupertipo(String supertipo) {
+		checkNotNull("Nombre supertipo", supertipo);
 		// The stored set is returned as is by getSupertipos, so callers can change it directly.
-		this.getSupertipos().add(n_supertipo);
+		this.getSupertipos().add(supertipo);
 	}
 
 	@Override
